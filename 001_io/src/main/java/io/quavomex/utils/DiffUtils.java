@@ -22,7 +22,7 @@ public class DiffUtils {
 			for (Diff diff : diffList) {
 				if(diff.getAttrName().equals(attrName)) {
 					if(diff.getOldValue() != null && diff.getNewvalue() != null
-							&& StringUtils.equals(diff.getOldValue().toString(), diff.getNewvalue().toString())) {
+							&& !StringUtils.equals(diff.getOldValue().toString(), diff.getNewvalue().toString())) {
 						isModified = true;
 					}
 				}

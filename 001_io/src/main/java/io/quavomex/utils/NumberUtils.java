@@ -645,7 +645,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
   public static Double getAmountByString(final Object value) throws ParseException {
     Locale locale;
     String str = (String) value;
-    if (StringUtils.indexOf(str, ",") == str.length() - 2)
+    if (StringUtils.indexOf(str, ",") == str.length() - 3)
       locale = Locale.GERMANY;
     else if (StringUtils.contains(str, "'"))
       locale = new Locale("de", "CH");

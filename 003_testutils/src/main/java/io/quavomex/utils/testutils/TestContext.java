@@ -325,6 +325,7 @@ public class TestContext {
 		contextParams.put("dateUtils", DateUtils.class);
 		contextParams.put("numberUtils", NumberUtils.class);
 		contextParams.put("nu", NumberUtils.class);
+		contextParams.putAll(objectCache);
 
 		for (Map.Entry<String, Object> contextParam : contextParams.entrySet()) {
 

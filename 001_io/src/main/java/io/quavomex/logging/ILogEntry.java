@@ -1,0 +1,5 @@
+package io.quavomex.logging;
+
+public interface ILogEntry {
+
+}

@@ -1,0 +1,5 @@
+package io.quavomex.utils.model.commands;
+
+public class CommandEntry {
+
+}
