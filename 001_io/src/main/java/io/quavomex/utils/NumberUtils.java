@@ -3,6 +3,7 @@ package io.quavomex.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
@@ -647,8 +648,10 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
     String str = (String) value;
     if (StringUtils.indexOf(str, ",") == str.length() - 3)
       locale = Locale.GERMANY;
-    else if (StringUtils.contains(str, "'"))
+    else if (StringUtils.contains(str, "'")) {
       locale = new Locale("de", "CH");
+      str = StringUtils.replace(str, "'", String.valueOf(DecimalFormatSymbols.getInstance(locale).getGroupingSeparator()));
+    }
     else
       locale = Locale.US;
     NumberFormat nf = NumberFormat.getInstance(locale);

@@ -54,6 +54,8 @@ class NumberUtilsTest {
 
     assertEquals(1234.56, NumberUtils.getAmountByString("1.234,56"));
     assertEquals(1234.56, NumberUtils.getAmountByString("1,234.56"));
+    assertEquals(1234.56, NumberUtils.getAmountByString("1'234.56"));
+    assertEquals(1.23456789E7, NumberUtils.getAmountByString("12'345'678.9"));
     assertEquals(12.5, NumberUtils.getAmountByString("12.5"));
     assertThrows(ParseException.class, () -> NumberUtils.getAmountByString("abc"));
   }

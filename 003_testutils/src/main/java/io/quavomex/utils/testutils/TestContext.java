@@ -182,7 +182,7 @@ public class TestContext {
 		String tmpCurrentValue = null;
 
 		// firstly, evaluate default value
-		currentValue = getString(key, false);
+		currentValue = getString(key, isRequired);
 
 		// secondly, overrule with declared parameters
 		if (testContext.containsKey(key)) {
@@ -207,6 +207,7 @@ public class TestContext {
 	 * - System properties
 	 * The first match will be answered
 	 * If no value is found, a RequiredParameterNotSetException will be thrown
+	 * when the value is required, else null is answered
 	 * 
 	 * @param key
 	 * @return
@@ -225,7 +226,7 @@ public class TestContext {
 		if (propertyValue == null) {
 			// fall back to system properties
 			propertyValue = System.getProperty(key);
-			if (propertyValue == null) {
+			if (propertyValue == null && isRequired) {
 				throw new RequiredParameterNotSetException("Value for key " + key + " is required");
 			} else {
 				return propertyValue;

@@ -29,7 +29,10 @@ class TestContextTest {
 		TestContext.put("empty", null);
 		assertEquals("ann", TestContext.get("user"));
 		assertEquals("", TestContext.get("empty"));
-		assertThrows(RequiredParameterNotSetException.class, () -> TestContext.get("missing"));
+		assertEquals("Value for key missing.key is required",
+				assertThrows(RequiredParameterNotSetException.class, () -> TestContext.get("missing.key")).getMessage());
+		assertThrows(RequiredParameterNotSetException.class, () -> TestContext.get("missing.key", true));
+		assertNull(TestContext.get("opt.key", false));
 
 		System.setProperty("testContextTest.sys", "fromSystem");
 		try {
@@ -45,6 +48,7 @@ class TestContextTest {
 		TestContext.put("shop.test.port", "8443");
 		TestContext.put("shop.test.context", "/app");
 		assertEquals("8443", TestContext.get("shop", "test", "port"));
+		assertNull(TestContext.get("shop", "test", "timeout"));
 		assertEquals("https://shop.example:8443/app", TestContext.getUrlForConfiguratioon("shop", "test"));
 
 		TestContext.putWithContext("order", "4711", "checkout");
