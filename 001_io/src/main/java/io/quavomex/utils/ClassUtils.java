@@ -26,7 +26,7 @@ public class ClassUtils {
 			className = "";
 		}
 		if(className.contains("$$")) {
-			int index = className.indexOf("$");
+			int index = className.indexOf("$$");
 			className = className.substring(0, index);
 			if(StringUtils.endsWith(className, "_")) {
 				className = StringUtils.substring(className, 0, -1);
@@ -216,9 +216,7 @@ public class ClassUtils {
 			intermediateResult = invokeGetterMethod(instance, propertyPathSplitted[0], false);
 			if (intermediateResult != null) {
 				String subPropertyName = propertyName.substring(propertyPathSplitted[0].length() + 1);
-				if (subPropertyName.contains(".") == false) {
-					invokeSetterMethod(intermediateResult, subPropertyName, setValue);
-				}
+				invokeSetterMethod(intermediateResult, subPropertyName, setValue, allowSetNull);
 			}
 		} else {
 
@@ -309,7 +307,7 @@ public class ClassUtils {
 					instanceAddMethod.invoke(instance, setValue);
 				} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException
 						| InvocationTargetException e2) {
-					LOGGER.error("Error occured", e);
+					LOGGER.error("Error occured", e2);
 				}
 			}
 		} catch (Exception e) {
@@ -475,7 +473,8 @@ public class ClassUtils {
 			} else {
 				setterValueClass.cast(setValue);
 			}
-		} else if (setterValueClass.equals(Double.class) || setterValueClass.equals(Number.class)) {
+		} else if (setterValueClass.equals(Double.class) || setterValueClass.equals(Number.class)
+				|| StringUtils.equals(setterValueClass.getName(), "double")) {
 			if (setValue instanceof String) {
 				setValue = Double.valueOf((String) setValue);
 			} else if (setValue instanceof Number) {
@@ -483,7 +482,7 @@ public class ClassUtils {
 			} else {
 				setterValueClass.cast(setValue);
 			}
-		} else if (setterValueClass.equals(Float.class)) {
+		} else if (setterValueClass.equals(Float.class) || StringUtils.equals(setterValueClass.getName(), "float")) {
 			if (setValue instanceof String) {
 				setValue = Float.valueOf((String) setValue);
 			} else if (setValue instanceof Number) {
@@ -498,7 +497,7 @@ public class ClassUtils {
 			if (setValue instanceof String) {
 				setValue = new BigDecimal((String) setValue);
 			} else if (setValue instanceof Number) {
-				setValue = new BigDecimal(((Number) setValue).floatValue());
+				setValue = new BigDecimal(setValue.toString());
 			} else {
 				setterValueClass.cast(setValue);
 			}

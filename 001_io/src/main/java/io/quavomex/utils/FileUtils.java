@@ -249,10 +249,9 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 	}
 
 	public static File getResourceAsFile(String resourcePath, String fileExtension) {
-		try {
-			// Looks the resource up on the system class loader only, with no leading slash; if it
-			// is not found the method returns null.
-			InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream(resourcePath);
+		// Looks the resource up on the system class loader only, with no leading slash; if it
+		// is not found the method returns null.
+		try (InputStream in = ClassLoader.getSystemClassLoader().getResourceAsStream(resourcePath)) {
 			if (in == null) {
 				return null;
 			}
@@ -599,7 +598,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 				// The buffer is sized from the file length cast to int, and the whole file is held
 				// in memory before encoding.
 				byte[] fileData = new byte[(int) file.length()];
-				imageInFile.read(fileData);
+				imageInFile.readNBytes(fileData, 0, fileData.length);
 				base64File = Base64.getEncoder().encodeToString(fileData);
 				imageInFile.close();
 			} catch (FileNotFoundException e) {
@@ -634,10 +633,11 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 			}
 			//sleep
 			try {
-				// An interrupt only shortens this one sleep; the loop continues.
+				// An interrupt keeps the thread's interrupt flag and ends the waiting.
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
-				//ignore
+				Thread.currentThread().interrupt();
+				return;
 			}
 		}
 	}

@@ -24,8 +24,9 @@ public class ImgSrcExtraction {
 		List<HtmlLinkElement> elements = Lists.newArrayList();
 		// Group 1 is "<img" or an empty \G match that continues at the end of the previous match;
 		// (?!^) keeps \G from matching at the start of the input. Group 2 is the attribute name,
-		// group 3 the optional quote, and group 4 the value up to the next double quote.
-		Pattern pattern = Pattern.compile("(<img\\b|(?!^)\\G)[^>]*?\\b(src|width|height|alt|id)=([\"']?)([^\"]*)\\3");
+		// group 3 the optional quote, and group 4 the value up to the matching quote, or up to
+		// whitespace or the tag end if the value is unquoted.
+		Pattern pattern = Pattern.compile("(<img\\b|(?!^)\\G)[^>]*?\\b(src|width|height|alt|id)=([\"']?)((?<=\")[^\"]*|(?<=')[^']*|[^\\s\"'>]*)\\3");
 		Matcher matcher = pattern.matcher(sourceHtml);
 		HtmlLinkElement htmlLinkElement = null;
 		while (matcher.find()) {

@@ -96,7 +96,8 @@ public class JsonUtils {
         jsonPart = StringUtils.substringAfter(input, "[");
         jsonPart = StringUtils.substringBeforeLast(jsonPart, "]");
         jsonPart = "[" + jsonPart + "]";
-      } else if (StringUtils.contains(input, "{") && StringUtils.contains(input, "}")) {
+      }
+      if (!isJson(jsonPart) && StringUtils.contains(input, "{") && StringUtils.contains(input, "}")) {
         jsonPart = StringUtils.substringAfter(input, "{");
         jsonPart = StringUtils.substringBeforeLast(jsonPart, "}");
         jsonPart = "{" + jsonPart + "}";
@@ -117,7 +118,7 @@ public class JsonUtils {
    */
   public static String getAsString(JsonObject obj, String fieldName) {
     String stringValue = null;
-    if (obj != null && obj.has(fieldName)) {
+    if (obj != null && obj.has(fieldName) && !obj.get(fieldName).isJsonNull()) {
       stringValue = obj.get(fieldName).getAsString();
     }
     return stringValue;
@@ -132,7 +133,7 @@ public class JsonUtils {
    */
   public static long getAsLong(JsonObject obj, String fieldName) {
     long longValue = 0;
-    if (obj != null && obj.has(fieldName)) {
+    if (obj != null && obj.has(fieldName) && !obj.get(fieldName).isJsonNull()) {
       longValue = obj.get(fieldName).getAsLong();
     }
     return longValue;

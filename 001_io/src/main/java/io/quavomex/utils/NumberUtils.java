@@ -1,6 +1,7 @@
 package io.quavomex.utils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -122,7 +123,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
       decimalFormat = "#.###";
     }
 
-    DecimalFormat newFormat = new DecimalFormat(decimalFormat);
+    DecimalFormat newFormat = new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.ROOT));
     Float twoDecimal = Float.valueOf(newFormat.format(doubleValue));
 
     return twoDecimal;
@@ -141,8 +142,8 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
     BigDecimal no1 = toBigDecimal(number1);
     BigDecimal no2 = toBigDecimal(number2);
 
-    if (no1 != null && no2 != null) {
-      result = no1.divide(no2, RoundingMode.HALF_UP).floatValue();
+    if (no1 != null && no2 != null && no2.signum() != 0) {
+      result = no1.divide(no2, MathContext.DECIMAL64).floatValue();
     }
 
     return result;
@@ -266,7 +267,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    */
   public static boolean isNotZero(BigDecimal value) {
     boolean notZero = false;
-    if (value != null && !BigDecimal.ZERO.equals(value)) {
+    if (value != null && value.signum() != 0) {
       notZero = true;
     }
 
@@ -308,7 +309,6 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    */
   public static double convertMinutesToHours(Object value) {
     BigDecimal minutes = NumberUtils.toBigDecimal(value).multiply(BigDecimal.valueOf(60000));
-    // converted directly, small millisecond values would otherwise be taken as hours
     return minutes.divide(BigDecimal.valueOf(3600000L), 2, RoundingMode.HALF_UP).doubleValue();
   }
 
@@ -330,7 +330,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
   }
 
   /**
-   * convert milliseconds to hours; positive values below 360000 are returned unchanged
+   * convert milliseconds to hours
    *
    * @param value number Of Milliseconds
    * @return the double hours
@@ -362,9 +362,6 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
       }
 
     }
-
-    if (timeinseconds > 0 && timeinseconds < (BigDecimal.valueOf(3600000L).longValue() / 10))
-      return timeinseconds;
 
     BigDecimal estimate = BigDecimal.valueOf(timeinseconds);
     BigDecimal conversion = BigDecimal.valueOf(3600000L);

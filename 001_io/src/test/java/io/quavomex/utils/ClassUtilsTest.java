@@ -137,6 +137,10 @@ class ClassUtilsTest {
     assertEquals(0.0f, ClassUtils.castValue(Float.class, null));
     assertEquals(new BigDecimal("1.10"), ClassUtils.castValue(BigDecimal.class, "1.10"));
     assertEquals(new BigDecimal(2), ClassUtils.castValue(BigDecimal.class, 2));
+    assertEquals(new BigDecimal("1.1"), ClassUtils.castValue(BigDecimal.class, 1.1));
+    assertEquals(new BigDecimal("123456789012"), ClassUtils.castValue(BigDecimal.class, 123456789012L));
+    assertEquals(2.5, ClassUtils.castValue(double.class, "2.5"));
+    assertEquals(1.5f, ClassUtils.castValue(float.class, "1.5"));
 
     Date march = new GregorianCalendar(2024, 2, 1).getTime();
     assertEquals(march, ClassUtils.castValue(Date.class, "2024-03-01"));

@@ -22,6 +22,11 @@ class ImgSrcExtractionTest {
     assertEquals("i1", images.get(0).getId());
     assertEquals("b.png", images.get(1).getLinkAddress());
     assertNull(images.get(1).getLinkElement());
+    images = new ImgSrcExtraction().extractImages("<img src='c.png' alt='C'><img src=d.png alt=D><p class=\"x\">");
+    assertEquals("c.png", images.get(0).getLinkAddress());
+    assertEquals("C", images.get(0).getLinkElement());
+    assertEquals("d.png", images.get(1).getLinkAddress());
+    assertEquals("D", images.get(1).getLinkElement());
     assertTrue(new ImgSrcExtraction().extractImages("<p>no image</p>").isEmpty());
   }
 }

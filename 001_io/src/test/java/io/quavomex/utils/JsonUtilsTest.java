@@ -33,12 +33,15 @@ class JsonUtilsTest {
     assertEquals("[1,2]", JsonUtils.extractJsonFromEndOfString("Result: [1,2]"));
     assertEquals("[{\"a\":[1]}]", JsonUtils.extractJsonFromEndOfString("Result: [{\"a\":[1]}] end"));
     assertEquals("{\"a\":1}", JsonUtils.extractJsonFromEndOfString("Result: {\"a\":1} done"));
+    assertEquals("{\"a\":1}", JsonUtils.extractJsonFromEndOfString("Status [ok] {\"a\":1}"));
     assertNull(JsonUtils.extractJsonFromEndOfString("no json"));
 
-    JsonObject obj = JsonParser.parseString("{\"a\":\"x\",\"n\":5}").getAsJsonObject();
+    JsonObject obj = JsonParser.parseString("{\"a\":\"x\",\"n\":5,\"z\":null}").getAsJsonObject();
     assertEquals("x", JsonUtils.getAsString(obj, "a"));
     assertNull(JsonUtils.getAsString(obj, "missing"));
+    assertNull(JsonUtils.getAsString(obj, "z"));
     assertEquals(5L, JsonUtils.getAsLong(obj, "n"));
+    assertEquals(0L, JsonUtils.getAsLong(obj, "z"));
     assertEquals(0L, JsonUtils.getAsLong(null, "n"));
   }
 

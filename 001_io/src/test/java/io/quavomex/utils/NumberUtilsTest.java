@@ -25,13 +25,22 @@ class NumberUtilsTest {
     assertEquals(0f, NumberUtils.add(null, null));
     assertEquals(0f, NumberUtils.add("x", 1));
     assertEquals(2.5f, NumberUtils.divide(10f, 4));
+    assertEquals(0.5f, NumberUtils.divide(1, 2));
+    assertNull(NumberUtils.divide(1, 0));
     assertEquals(0, new BigDecimal(30).compareTo(NumberUtils.percOf(200, 15)));
     assertEquals(BigDecimal.ZERO, NumberUtils.percOf(null, 15));
     assertEquals(new BigDecimal("1.01"), NumberUtils.round(new BigDecimal("1.005")));
     assertEquals(1.23f, NumberUtils.round(1.234f));
     assertEquals(1.235f, NumberUtils.round(1.2346f, 3));
+    Locale defaultLocale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      assertEquals(1.23f, NumberUtils.round(1.234f));
+    } finally {
+      Locale.setDefault(defaultLocale);
+    }
     assertTrue(NumberUtils.isNotZero(BigDecimal.ONE));
-    assertFalse(NumberUtils.isNotZero(BigDecimal.ZERO));
+    assertFalse(NumberUtils.isNotZero(new BigDecimal("0.00")));
     assertFalse(NumberUtils.isNotZero(null));
     assertEquals(12.5f, NumberUtils.valueOfBeforeSpace("12.5 kg"));
     assertEquals(0f, NumberUtils.valueOfBeforeSpace("many kg"));
@@ -64,7 +73,8 @@ class NumberUtilsTest {
   void durations() {
     assertEquals(2.0, NumberUtils.convertToHours(7200000L));
     assertEquals(1.5, NumberUtils.convertToHours("5400000"));
-    assertEquals(100000.0, NumberUtils.convertToHours(100000));
+    assertEquals(0.08, NumberUtils.convertToHours(300000));
+    assertEquals(0.01, NumberUtils.convertToDays(300000L, 8, 2));
     assertEquals(0.0, NumberUtils.convertToHours(null));
     assertEquals(2.0, NumberUtils.convertToDays(57600000L));
     assertEquals(2.0, NumberUtils.convertToDays(28800000L, 4));

@@ -158,6 +158,7 @@ public class Diff implements Serializable {
   }
 
   public String getDiffAsString() {
-    return this.attrName + " (" + this.attrType + "): " + this.oldValue + " -> " + this.newvalue;
+    return this.attrName + " (" + this.attrType + "): " + (this.oldValue != null ? this.oldValue : this.oldValueString) + " -> "
+        + (this.newvalue != null ? this.newvalue : this.newValueString);
   }
 }

@@ -75,11 +75,11 @@ public class HelpGenerator
     {
         final StringBuilder sb = new StringBuilder();
 
-        // Subject is placed unquoted in the YAML header, unlike the index page.
-        String pageTitle = help.getSubjectMLString(locale);
+        // Subject is placed in double quotes in the YAML header, with backslashes and quotes escaped.
+        String pageTitle = StringUtils.replaceEach(help.getSubjectMLString(locale), new String[] {"\\", "\""}, new String[] {"\\\\", "\\\""});
 
         // write page header
-        sb.append("---\nweight: "+weight+"\ntitle: "+pageTitle+"\n---\n\n");
+        sb.append("---\nweight: "+weight+"\ntitle: \""+pageTitle+"\"\n---\n\n");
 
         // write content
         if (help!=null) {

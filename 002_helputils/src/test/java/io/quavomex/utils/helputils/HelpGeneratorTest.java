@@ -56,10 +56,10 @@ class HelpGeneratorTest
         assertEquals(6, dir.toFile().list().length);
         assertTrue(FileUtils.getFileToString(base + "/_index.de.md").contains("description: \"Prozess Driven Development\""));
         assertTrue(FileUtils.getFileToString(base + "/_index.en.md").contains("description: \"Process Driven Development\""));
-        assertEquals("---\nweight: 10\ntitle: Login\n---\n\n# Login\n\n\nHow to log in\n\n## Fields\n"
+        assertEquals("---\nweight: 10\ntitle: \"Login\"\n---\n\n# Login\n\n\nHow to log in\n\n## Fields\n"
                 + "\n\n### Parameter:\nParameter | Default | Description\n--------- | ------- | -----------\nuser | admin | User name"
                 + "\n\n```javascript\nlogin('admin');\n```\n", FileUtils.getFileToString(base + "/login.en.md"));
         assertTrue(FileUtils.getFileToString(base + "/login.de.md").contains("\nuser | admin | Benutzername"));
-        assertEquals("---\nweight: 20\ntitle: Abmelden\n---\n\n# Abmelden\n", FileUtils.getFileToString(base + "/logout.de.md"));
+        assertEquals("---\nweight: 20\ntitle: \"Abmelden\"\n---\n\n# Abmelden\n", FileUtils.getFileToString(base + "/logout.de.md"));
     }
 }
