@@ -20,9 +20,9 @@ public class BusinessDateUtils {
         cal.setTime(date);
         while(true) {
             cal.add(Calendar.DATE, -1);
-            final int DayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
+            final int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
 
-            switch(DayOfWeek) {
+            switch(dayOfWeek) {
                 case Calendar.SUNDAY:
                 case Calendar.SATURDAY:
                     continue;

@@ -95,23 +95,23 @@ public class ClassUtils {
 	/**
 	 * Gets the method by name.
 	 *
-	 * @param instance         the instance
-	 * @param methodSetterName the method setter name
+	 * @param instance   the instance
+	 * @param methodName the method name
 	 * @return the method by name
 	 * @throws NoSuchMethodException the no such method exception
 	 */
-	public static Method getMethodByName(Object instance, String methodSetterName) throws NoSuchMethodException {
+	public static Method getMethodByName(Object instance, String methodName) throws NoSuchMethodException {
 		Method[] allMethods = instance.getClass().getMethods();
-		Method setterMethod = null;
+		Method foundMethod = null;
 		for (Method method : allMethods) {
-			if (method.getName().equals(methodSetterName)) {
-				setterMethod = method;
+			if (method.getName().equals(methodName)) {
+				foundMethod = method;
 			}
 		}
-		if (setterMethod == null) {
-			throw new NoSuchMethodException(methodSetterName);
+		if (foundMethod == null) {
+			throw new NoSuchMethodException(methodName);
 		}
-		return setterMethod;
+		return foundMethod;
 	}
 
 	public static Object mergeInstances(Object originalInstance, Object newInstance) {

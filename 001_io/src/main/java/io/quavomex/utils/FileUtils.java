@@ -168,14 +168,14 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 		return isImage;
 	}
 
-	public static boolean isFileExtension(String filename, String... extensnions) {
-		boolean isImage = false;
+	public static boolean isFileExtension(String filename, String... extensions) {
+		boolean hasExtension = false;
 		// Only the filename is lowercased, so the extensions must be passed in lower case and with
 		// their dot, for example ".pdf".
-		if (StringUtils.isNotBlank(filename) && StringUtils.endsWithAny(filename.toLowerCase(), extensnions)) {
-			isImage = true;
+		if (StringUtils.isNotBlank(filename) && StringUtils.endsWithAny(filename.toLowerCase(), extensions)) {
+			hasExtension = true;
 		}
-		return isImage;
+		return hasExtension;
 	}
 
 	/**
@@ -364,16 +364,16 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 	 * @return the name of the folder of the base folder
 	 */
 	public static String getFolderName(String absoluteLocation) {
-		String folderBase = "";
+		String folderName = "";
 		if (StringUtils.isNotBlank(absoluteLocation)) {
 			int lastSlashIndex = absoluteLocation.lastIndexOf("/");
 			// Needs a slash after the first character: "/test" gives "" and so does "/a/b/",
 			// because of the trailing slash.
 			if (lastSlashIndex > 0) {
-				folderBase = absoluteLocation.substring(lastSlashIndex + 1, absoluteLocation.length());
+				folderName = absoluteLocation.substring(lastSlashIndex + 1, absoluteLocation.length());
 			}
 		}
-		return folderBase;
+		return folderName;
 	}
 
 	/**
@@ -594,13 +594,13 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 		} else {
 			// reading the file
 			final File file = new File(filePath);
-			try (FileInputStream imageInFile = new FileInputStream(file);) {
+			try (FileInputStream fileInputStream = new FileInputStream(file);) {
 				// The buffer is sized from the file length cast to int, and the whole file is held
 				// in memory before encoding.
 				byte[] fileData = new byte[(int) file.length()];
-				imageInFile.readNBytes(fileData, 0, fileData.length);
+				fileInputStream.readNBytes(fileData, 0, fileData.length);
 				base64File = Base64.getEncoder().encodeToString(fileData);
-				imageInFile.close();
+				fileInputStream.close();
 			} catch (FileNotFoundException e) {
 				LOGGER.error("File {} could not be found", filePath);
 			} catch (IOException ioe) {

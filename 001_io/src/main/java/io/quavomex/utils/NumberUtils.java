@@ -103,30 +103,30 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
   /**
    * Round float.
    *
-   * @param doubleValue the double value
+   * @param value the value
    * @return the float
    */
-  public static Float round(Float doubleValue) {
-    return round(doubleValue, 2);
+  public static Float round(Float value) {
+    return round(value, 2);
   }
 
   /**
    * Round float.
    *
-   * @param doubleValue the double value
+   * @param value the value
    * @param fraction the fraction
    * @return the float
    */
-  public static Float round(Float doubleValue, int fraction) {
+  public static Float round(Float value, int fraction) {
     String decimalFormat = "#.##";
     if (fraction == 3) {
       decimalFormat = "#.###";
     }
 
     DecimalFormat newFormat = new DecimalFormat(decimalFormat, DecimalFormatSymbols.getInstance(Locale.ROOT));
-    Float twoDecimal = Float.valueOf(newFormat.format(doubleValue));
+    Float rounded = Float.valueOf(newFormat.format(value));
 
-    return twoDecimal;
+    return rounded;
   }
 
   /**
@@ -336,34 +336,34 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    * @return the double hours
    */
   public static double convertToHours(Object value) {
-    long timeinseconds = 0;
+    long milliseconds = 0;
 
     if (value == null)
-      return timeinseconds;
+      return milliseconds;
 
     if (value instanceof Long) {
-      timeinseconds = (Long) value;
+      milliseconds = (Long) value;
     } else if (value instanceof Float) {
       Float floatValue = (Float) value;
-      timeinseconds = floatValue.longValue();
+      milliseconds = floatValue.longValue();
     } else if (value instanceof Integer) {
-      timeinseconds = new Long((int) value);
+      milliseconds = new Long((int) value);
     } else if (value instanceof BigDecimal) {
       BigDecimal bigDecimalValue = (BigDecimal) value;
-      timeinseconds = bigDecimalValue.longValue();
+      milliseconds = bigDecimalValue.longValue();
     } else if (value instanceof String) {
       BigDecimal bigDecimalValue = NumberUtils.toBigDecimal(value);
-      timeinseconds = bigDecimalValue.longValue();
+      milliseconds = bigDecimalValue.longValue();
     } else {
       try {
-        timeinseconds = Long.valueOf(value.toString());
+        milliseconds = Long.valueOf(value.toString());
       } catch (Exception e) {
         LOGGER.warn("Could not convert {} to number", value);
       }
 
     }
 
-    BigDecimal estimate = BigDecimal.valueOf(timeinseconds);
+    BigDecimal estimate = BigDecimal.valueOf(milliseconds);
     BigDecimal conversion = BigDecimal.valueOf(3600000L);
     BigDecimal hours = estimate.divide(conversion, 2, BigDecimal.ROUND_HALF_UP);
     return hours.doubleValue();
