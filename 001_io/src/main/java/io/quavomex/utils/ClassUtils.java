@@ -59,7 +59,6 @@ public class ClassUtils {
 	 * @return the endpoint address
 	 */
 	public static String getEndpointAddress(String contextPath, String fullClassName) {
-		StringBuilder endpointBuilder = new StringBuilder();
 		String endpoint = "not-found";
 		if(StringUtils.isNotBlank(fullClassName)) {
 			endpoint = getEndpointName(fullClassName);
@@ -69,7 +68,6 @@ public class ClassUtils {
 				endpoint = contextPath + "service/rest/domain/" + endpoint;
 			}
 		}
-		endpointBuilder.append(endpoint);
 		return endpoint;
 	}
 
@@ -212,8 +210,7 @@ public class ClassUtils {
 
 		if (propertyName.split("\\.").length > 1) {
 			String[] propertyPathSplitted = propertyName.split("\\.");
-			Object intermediateResult = null;
-			intermediateResult = invokeGetterMethod(instance, propertyPathSplitted[0], false);
+			Object intermediateResult = invokeGetterMethod(instance, propertyPathSplitted[0], false);
 			if (intermediateResult != null) {
 				String subPropertyName = propertyName.substring(propertyPathSplitted[0].length() + 1);
 				invokeSetterMethod(intermediateResult, subPropertyName, setValue, allowSetNull);
@@ -299,7 +296,6 @@ public class ClassUtils {
 			} catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException
 					| InvocationTargetException e1) {
 			
-				methodAddName = propertyNameToMethod(propertyName, "add");
 				try {
 					// try the singular form, e.g. "addItem" instead of "addItems"
 					methodAddName = StringUtils.substring(methodAddName, 0, -1);
@@ -345,8 +341,7 @@ public class ClassUtils {
 		
 		if (propertyName.split("\\.").length > 1) {
 			String[] propertyPathSplitted = propertyName.split("\\.");
-			Object intermediateResult = null;
-			intermediateResult = invokeGetterMethod(instance, propertyPathSplitted[0], nullReturn);
+			Object intermediateResult = invokeGetterMethod(instance, propertyPathSplitted[0], nullReturn);
 			if (intermediateResult != null) {
 				if(intermediateResult instanceof List) {
 					if(((List)intermediateResult).size() > 0) {

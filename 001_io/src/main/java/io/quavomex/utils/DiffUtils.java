@@ -64,9 +64,7 @@ public class DiffUtils {
 			obj2String = StringUtils.replace(obj2String, "\r", "");
 			result = StringUtils.equals(obj1String, obj2String);
 		} else if (obj1 instanceof Number && obj2 instanceof Number) {
-			Number obj1Number = (Number) obj1;
-			Number obj2Number = (Number) obj2;
-			result = obj1Number.equals(obj2Number);
+			result = obj1.equals(obj2);
 		}
 		
 		return result;

@@ -294,7 +294,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 			if (input != null) {
 				// getBytes() without arguments encodes with the platform default charset, unlike
 				// dumpStringToFile, which uses UTF-8.
-				com.google.common.io.Files.write(input.getBytes(), tmpFile);
+				Files.write(input.getBytes(), tmpFile);
 				LOGGER.debug("Dumped {}", tmpFile.getAbsolutePath());
 			} else {
 				LOGGER.error("An empty string should be dumped to {}", tmpFile.getAbsoluteFile());
@@ -338,7 +338,7 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 		URL fileUrl = baseClass.getResource("/");
 		// Maps the class-path root back to the project root, for example
 		// "/proj/target/test-classes/" becomes "/proj/src/test/resources/" plus subFolder.
-		String tmpFolder = fileUrl.getPath().toString().replace("target/test-classes/", "") + "src/test/resources/" + subFolder;
+		String tmpFolder = fileUrl.getPath().replace("target/test-classes/", "") + "src/test/resources/" + subFolder;
 
 		File file = new File(tmpFolder);
 		file.mkdirs();
@@ -600,7 +600,6 @@ public class FileUtils extends org.apache.commons.io.FileUtils {
 				byte[] fileData = new byte[(int) file.length()];
 				fileInputStream.readNBytes(fileData, 0, fileData.length);
 				base64File = Base64.getEncoder().encodeToString(fileData);
-				fileInputStream.close();
 			} catch (FileNotFoundException e) {
 				LOGGER.error("File {} could not be found", filePath);
 			} catch (IOException ioe) {

@@ -137,7 +137,6 @@ public class HtmlUtils {
 		htmlReplaceMap.put("<", "&lt;");
 		htmlReplaceMap.put(">", "&gt;");
 		htmlReplaceMap.put("\"", "&quot;");
-		htmlReplaceMap.put("\"", "&quot;");
 		return htmlReplaceMap;
 	}
 

@@ -344,16 +344,13 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
     if (value instanceof Long) {
       milliseconds = (Long) value;
     } else if (value instanceof Float) {
-      Float floatValue = (Float) value;
-      milliseconds = floatValue.longValue();
+      milliseconds = ((Float) value).longValue();
     } else if (value instanceof Integer) {
-      milliseconds = new Long((int) value);
+      milliseconds = (Integer) value;
     } else if (value instanceof BigDecimal) {
-      BigDecimal bigDecimalValue = (BigDecimal) value;
-      milliseconds = bigDecimalValue.longValue();
+      milliseconds = ((BigDecimal) value).longValue();
     } else if (value instanceof String) {
-      BigDecimal bigDecimalValue = NumberUtils.toBigDecimal(value);
-      milliseconds = bigDecimalValue.longValue();
+      milliseconds = NumberUtils.toBigDecimal(value).longValue();
     } else {
       try {
         milliseconds = Long.valueOf(value.toString());
@@ -554,8 +551,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    */
   public static Long convertFromDurationString(final String durationString) {
     Long castedValueLong = 0L;
-    String castedValueString = durationString;
-    castedValueString = StringUtils.trim(castedValueString);
+    String castedValueString = StringUtils.trim(durationString);
     if (StringUtils.isNotBlank(castedValueString)) {
       if (castedValueString.endsWith("s")) {
         castedValueLong = Long.valueOf(castedValueString.replace("s", "")) * 1000L;
@@ -655,8 +651,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
     nf.setMinimumFractionDigits(2);
     nf.setParseIntegerOnly(false);
 
-    Number res = null;
-    res = nf.parse(str);
+    Number res = nf.parse(str);
     return res.doubleValue();
   }
 }

@@ -191,12 +191,6 @@ public class TestContext {
 				currentValue = tmpCurrentValue;
 			}
 		}
-		if (testContext.containsKey(key)) {
-			tmpCurrentValue = testContext.get(key);
-			if (StringUtils.isNotBlank(tmpCurrentValue)) {
-				currentValue = tmpCurrentValue;
-			}
-		}
 
 		return currentValue;
 	}
@@ -311,8 +305,7 @@ public class TestContext {
 		ToolManager toolManager = new ToolManager();
 
 		ToolContext toolContext = toolManager.createContext();
-		VelocityContext context = null;
-		context = new VelocityContext(toolContext);
+		VelocityContext context = new VelocityContext(toolContext);
 
 		Calendar cal = Calendar.getInstance();
 		int year = cal.get(Calendar.YEAR);
