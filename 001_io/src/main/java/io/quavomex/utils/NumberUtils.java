@@ -56,7 +56,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    * @return the float
    */
   public static Float add(Object input, Object addValue) {
-    BigDecimal inputNumber = new BigDecimal(0);
+    BigDecimal inputNumber = BigDecimal.ZERO;
     try {
       if (input != null) {
         input = ClassUtils.castValue(BigDecimal.class, input);
@@ -157,7 +157,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    * @return the formatted
    */
   public static String getFormatted(BigDecimal value, Locale currentLocale) {
-    if (value == null) value = new BigDecimal(0);
+    if (value == null) value = BigDecimal.ZERO;
     return getFormatted(value.doubleValue(), currentLocale);
   }
 
@@ -209,7 +209,7 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
    * @return the big decimal
    */
   public static BigDecimal toBigDecimal(Object valueString) {
-    BigDecimal value = new BigDecimal(0);
+    BigDecimal value = BigDecimal.ZERO;
     try {
       if (valueString != null) {
         if (valueString instanceof BigDecimal) {
@@ -290,10 +290,9 @@ public class NumberUtils extends org.apache.commons.lang3.math.NumberUtils {
 
     if (currVal != null && refVal != null) {
       BigDecimal percVal = BigDecimal.valueOf(perc);
-      BigDecimal hundred = BigDecimal.valueOf(100);
 
-      BigDecimal refValMin = refVal.multiply(hundred.subtract(percVal)).divide(hundred);
-      BigDecimal refValMax = refVal.multiply(hundred.add(percVal)).divide(hundred);
+      BigDecimal refValMin = refVal.multiply(ONE_HUNDRED.subtract(percVal)).divide(ONE_HUNDRED);
+      BigDecimal refValMax = refVal.multiply(ONE_HUNDRED.add(percVal)).divide(ONE_HUNDRED);
 
       if (currVal.compareTo(refValMin) > 0 && currVal.compareTo(refValMax) < 0) isInRange = true;
     }
